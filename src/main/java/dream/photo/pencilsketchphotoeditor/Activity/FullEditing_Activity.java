@@ -382,9 +382,9 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
         int imgWidth = bmp.getWidth();
 
         int smallX = 0;
-        int largeX = (int) imgWidth;
+        int largeX = (int) imgWidth - 1;
         int smallY = 0;
-        int largeY = (int) imgHeight;
+        int largeY = (int) imgHeight - 1;
 
         int firstleft = imgWidth;
         int firstright = imgWidth;
