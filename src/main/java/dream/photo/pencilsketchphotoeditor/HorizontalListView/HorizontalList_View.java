@@ -113,9 +113,14 @@ public class HorizontalList_View extends AdapterView<ListAdapter> {
                     mDragging = true;
                 }
                 if (mDragging) {
-                    mScrollX = Math.max(0, Math.min(mMaxScrollX, mScrollX + (int) (mLastX - event.getX())));
+                    // Moves the laid-out items; no new layout pass is needed while dragging.
+                    int scrollX = Math.max(0, Math.min(mMaxScrollX, mScrollX + (int) (mLastX - event.getX())));
+                    for (int i = 0; i < getChildCount(); i++) {
+                        getChildAt(i).offsetLeftAndRight(mScrollX - scrollX);
+                    }
+                    mScrollX = scrollX;
                     mLastX = event.getX();
-                    requestLayout();
+                    invalidate();
                 }
                 return true;
 
