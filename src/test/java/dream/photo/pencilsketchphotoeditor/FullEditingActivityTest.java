@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import android.widget.SeekBar;
 import dream.photo.pencilsketchphotoeditor.Activity.FullEditing_Activity;
 import dream.photo.pencilsketchphotoeditor.Activity.Shared_Activity;
 import dream.photo.pencilsketchphotoeditor.HorizontalListView.HorizontalList_View;
+import dream.photo.pencilsketchphotoeditor.Model.Theme_Model;
 import dream.photo.pencilsketchphotoeditor.Utility.Glob;
 import dream.photo.pencilsketchphotoeditor.Utility.Utility_Folder;
 import java.io.File;
@@ -98,7 +100,7 @@ public class FullEditingActivityTest {
     @Test
     public void themeTapTurnsPictureIntoSketch() {
         HorizontalList_View row = (HorizontalList_View) editor.findViewById(R.id.horizontal_theme);
-        assertEquals(28, row.getChildCount());
+        assertEquals(29, row.getChildCount());
         SeekBar opacity = (SeekBar) editor.findViewById(R.id.seek_theme_opacity);
         View loading = editor.findViewById(R.id.loading_view);
         Bitmap picked = shown();
@@ -119,6 +121,13 @@ public class FullEditingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Glob.pos);
         assertNotSame(sketch, shown());
+
+        // Each thumbnail selects the overlay of its own number, through e29.
+        assertEquals(R.drawable.s19, ((Theme_Model) row.getAdapter().getItem(18)).getThemeImage());
+        tapTheme(18);
+        assertEquals(19, Glob.pos);
+        tapTheme(28);
+        assertEquals(29, Glob.pos);
     }
 
     @Test
@@ -163,6 +172,39 @@ public class FullEditingActivityTest {
         assertEquals("Image already saved ", ShadowToast.getTextOfLatestToast());
         assertEquals(Shared_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, savedFiles().length);
+    }
+
+    @Test
+    public void doneWithOpacityZeroSavesWholeView() {
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((SeekBar) editor.findViewById(R.id.seek_theme_opacity)).setProgress(0);
+        // The default graphics mode draws no alpha, so a transparent picture stands in for the
+        // fully transparent view that opacity 0 gives on a device.
+        mainImg.setImageBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+
+        editor.findViewById(R.id.img_done).performClick();
+
+        Bitmap decoded = BitmapFactory.decodeFile(savedFiles()[0].getAbsolutePath());
+        assertEquals(mainImg.getWidth(), decoded.getWidth());
+        assertEquals(Shared_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void doneWhenWritingFailsStaysAndSavesOnNextTap() throws Exception {
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), Utility_Folder.Edit_Folder_name);
+        assertTrue(folder.createNewFile());
+
+        editor.findViewById(R.id.img_done).performClick();
+
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        assertTrue(folder.delete());
+        editor.findViewById(R.id.img_done).performClick();
+
+        assertEquals(1, savedFiles().length);
+        assertEquals(Shared_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -45,6 +45,7 @@ import dream.photo.pencilsketchphotoeditor.Utility.Utility_Folder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.IntBuffer;
 import java.text.SimpleDateFormat;
@@ -278,6 +279,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
         themeList.add(new Theme_Model(R.drawable.s18));
 
+        themeList.add(new Theme_Model(R.drawable.s19));
 
         themeList.add(new Theme_Model(R.drawable.s20));
 
@@ -362,8 +364,11 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
         finalEditedBitmapImage = getMainFrameBitmap();
 
         saveImage(finalEditedBitmapImage);
-        Intent shareIntent = new Intent(FullEditing_Activity.this, Shared_Activity.class);
-        startActivity(shareIntent);
+        // saveImage sets isAlreadySave only when the file was written.
+        if (isAlreadySave) {
+            Intent shareIntent = new Intent(FullEditing_Activity.this, Shared_Activity.class);
+            startActivity(shareIntent);
+        }
 
     }
 
@@ -413,12 +418,15 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
         }
 
         Log.d("Trimed bitmap", "left:" + firstleft + " right:" + firstright + " top:" + firsttop + " bottom:" + firstdown);
+        // A fully transparent view, as at opacity 0, has nothing to crop to and is kept whole.
+        if (firstleft == imgWidth) {
+            return bmp;
+        }
         return Bitmap.createBitmap(bmp, firstleft, firsttop, (imgWidth - firstleft) - firstright, (imgHeight - firsttop) - firstdown);
     }
 
     public static String _url;
     private void saveImage(Bitmap finalBitmap) {
-        isAlreadySave = true;
         Log.v("TAG", "saveImageInCache is called");
 
         Bitmap bitmap = finalBitmap;
@@ -453,14 +461,26 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
         try {
             fout = new FileOutputStream(file);
             // JPEG at quality 100. JPEG has no alpha channel, so transparency is not kept in the
-            // file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+            // file. compress returns false when the stream can't be written, as on a full storage.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
+                throw new IOException("JPEG not written");
+            }
             fout.flush();
             fout.close();
+            isAlreadySave = true;
             // Asks the media scanner to index the file so that gallery apps list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(FullEditing_Activity.this, "Image could not be saved", Toast.LENGTH_LONG).show();
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
