@@ -48,7 +48,7 @@ public class FullEditingActivityTest {
 
     @Before
     public void openEditor() throws Exception {
-        // LoadImage's background work runs at once on the calling thread; its result still goes
+        // SketchTask's background work runs at once on the calling thread; its result still goes
         // through the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         editor = HomeActivityTest.pickAndOpenEditor(40, 30);
@@ -155,7 +155,7 @@ public class FullEditingActivityTest {
         File[] files = savedFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("\\d{8}_\\d{6}\\.jpeg"));
-        assertEquals(files[0].getAbsolutePath(), FullEditing_Activity._url);
+        assertEquals(files[0].getAbsolutePath(), FullEditing_Activity.savedImagePath);
         Bitmap decoded = BitmapFactory.decodeFile(files[0].getAbsolutePath());
         // In the default graphics mode the view draws the picture at its own size in its top
         // left corner; the rest of the view is transparent and cropped off.
@@ -231,6 +231,6 @@ public class FullEditingActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(new File(FullEditing_Activity._url)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(FullEditing_Activity.savedImagePath)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -142,7 +142,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
                 // Progress 155 gives offset 0, which is neutral; progress 0 gives an offset of
                 // -155.
-                setBlackAndWhite(mainImg, progress + 100);
+                setBrightness(mainImg, progress + 100);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
     private void setcolor(ImageView mainImg, int value) {
 
         // Index 0 scales the red channel: value 255 keeps red unchanged, and value 128 multiplies
-        // it by about 0.5. The offsets last written by setBlackAndWhite stay in effect.
+        // it by about 0.5. The offsets last written by setBrightness stay in effect.
         float f = (float) value / 255f;
         mainMatrix[0] = f;
         ColorFilter cf = new ColorMatrixColorFilter(mainMatrix);
@@ -175,7 +175,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
     /**
      * Writes into the shared mainMatrix, so the red scale last set by setcolor stays in effect.
      */
-    private void setBlackAndWhite(ImageView imageView, int value) {
+    private void setBrightness(ImageView imageView, int value) {
         float f = (float) value;
 
         // Indices 4, 9 and 14 are the offset entries of the red, green and blue rows. Value 255
@@ -229,7 +229,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
                 // Glob.pos is read in onPostExecute, not here. A second tap before the task
                 // finishes changes which overlay the first result receives.
-                new LoadImage().execute(bmap);
+                new SketchTask().execute(bmap);
 
 
             }
@@ -342,8 +342,8 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
                     Toast.makeText(FullEditing_Activity.this, "Image already saved ", Toast.LENGTH_LONG).show();
 
-                    Intent finalsave = new Intent(this, Shared_Activity.class);
-                    startActivity(finalsave);
+                    Intent shareIntent = new Intent(this, Shared_Activity.class);
+                    startActivity(shareIntent);
 
                 }
 
@@ -425,7 +425,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
         return Bitmap.createBitmap(bmp, firstleft, firsttop, (imgWidth - firstleft) - firstright, (imgHeight - firsttop) - firstdown);
     }
 
-    public static String _url;
+    public static String savedImagePath;
     private void saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
 
@@ -440,9 +440,9 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
         // File names come from local time to the second in the pattern yyyyMMdd_HHmmss, so two
         // saves within the same second get the same name.
-        String TS = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-        String fileName = TS + ".jpeg";
+        String fileName = timeStamp + ".jpeg";
         File file = new File(dir, fileName);
         file.renameTo(file);
 
@@ -451,7 +451,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
         String url_Save = sdCard.getAbsolutePath() + "/" + Utility_Folder.Edit_Folder_name + "/" + fileName;
         // The absolute path of the saved file, kept in a static field for use by other classes.
-        _url = url_Save;
+        savedImagePath = url_Save;
 
 
 
@@ -537,7 +537,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
     /**
      * Runs the sketch filters off the UI thread and applies the selected overlay when it finishes.
      */
-    private class LoadImage extends AsyncTask<Bitmap, String, Bitmap> {
+    private class SketchTask extends AsyncTask<Bitmap, String, Bitmap> {
 
         @Override
         protected void onPreExecute() {
@@ -863,23 +863,23 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * alpha and alpha1 are Paint alphas in 0 to 255 for the base and the overlay. The overlay is
-     * drawn last, on top of the base.
+     * baseAlpha and overlayAlpha are Paint alphas in 0 to 255 for the base and the overlay. The
+     * overlay is drawn last, on top of the base.
      */
-    public static Bitmap setEffect(Bitmap bmp1, Bitmap overlay, int alpha, int alpha1) {
-        int width = bmp1.getWidth();
-        int height = bmp1.getHeight();
-        // The result takes the size of bmp1. The overlay is stretched to that size without
+    public static Bitmap setEffect(Bitmap base, Bitmap overlay, int baseAlpha, int overlayAlpha) {
+        int width = base.getWidth();
+        int height = base.getHeight();
+        // The result takes the size of base. The overlay is stretched to that size without
         // filtering, so its aspect ratio is not kept.
         Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         overlay = Bitmap.createScaledBitmap(overlay, width, height, false);
         Canvas canvas = new Canvas(resultBitmap);
         Paint paint = new Paint();
-        paint.setAlpha(alpha);
-        canvas.drawBitmap(bmp1, 0, 0, paint);
-        Paint paint1 = new Paint();
-        paint1.setAlpha(alpha1);
-        canvas.drawBitmap(overlay, 0, 0, paint1);
+        paint.setAlpha(baseAlpha);
+        canvas.drawBitmap(base, 0, 0, paint);
+        Paint overlayPaint = new Paint();
+        overlayPaint.setAlpha(overlayAlpha);
+        canvas.drawBitmap(overlay, 0, 0, overlayPaint);
         return resultBitmap;
     }
 
@@ -941,12 +941,10 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * in1 is the channel from the blend layer and in2 the channel from the base; ColorDodgeBlend
+     * mask is the channel from the blend layer and image the channel from the base; ColorDodgeBlend
      * passes them in that order.
      */
-    private int colordodge(int in1, int in2) {
-        float image = (float) in2;
-        float mask = (float) in1;
+    private int colordodge(int mask, int image) {
         // Color dodge per channel: mask * 256 / (255 - image), capped at 255, with image 255
         // returned as is to avoid dividing by zero. For mask 64 and image 0 this gives 16384 /
         // 255, about 64; for mask 128 and image 191 it gives 32768 / 64 = 512, capped to 255.

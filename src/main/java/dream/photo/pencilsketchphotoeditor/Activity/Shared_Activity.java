@@ -30,7 +30,7 @@ public class Shared_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(FullEditing_Activity._url)));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(FullEditing_Activity.savedImagePath)));
                 startActivity(Intent.createChooser(share, getString(R.string.share)));
             }
         });
