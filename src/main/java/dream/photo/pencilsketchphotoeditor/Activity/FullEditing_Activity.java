@@ -165,7 +165,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
         // Index 0 scales the red channel: value 255 keeps red unchanged, and value 128 multiplies
         // it by about 0.5. The offsets last written by setBrightness stay in effect.
-        float f = (float) value / 255f;
+        float f = value / 255f;
         mainMatrix[0] = f;
         ColorFilter cf = new ColorMatrixColorFilter(mainMatrix);
         mainImg.setColorFilter(cf);
@@ -176,13 +176,12 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
      * Writes into the shared mainMatrix, so the red scale last set by setcolor stays in effect.
      */
     private void setBrightness(ImageView imageView, int value) {
-        float f = (float) value;
 
         // Indices 4, 9 and 14 are the offset entries of the red, green and blue rows. Value 255
         // leaves colors unchanged, and lower values darken all three channels equally.
-        mainMatrix[4] = f - 255;
-        mainMatrix[9] = f - 255;
-        mainMatrix[14] = f - 255;
+        mainMatrix[4] = value - 255;
+        mainMatrix[9] = value - 255;
+        mainMatrix[14] = value - 255;
 
         ColorFilter cf = new ColorMatrixColorFilter(mainMatrix);
         imageView.setColorFilter(cf);
@@ -320,7 +319,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
 
                     // From API 23 the storage permission must be granted at runtime; below that,
                     // the manifest grant is enough.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
                             create_Save_Image();
@@ -377,19 +376,18 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
         mainImg.setDrawingCacheEnabled(true);
         // Copies the drawing cache before disabling it, because disabling the cache releases the
         // cached bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(mainImg.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
-            bitmap.setConfig(Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(mainImg.getDrawingCache());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            bmp.setConfig(Bitmap.Config.ARGB_8888);
         }
         mainImg.setDrawingCacheEnabled(false);
-        Bitmap bmp = bitmap;
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
 
         int smallX = 0;
-        int largeX = (int) imgWidth - 1;
+        int largeX = imgWidth - 1;
         int smallY = 0;
-        int largeY = (int) imgHeight - 1;
+        int largeY = imgHeight - 1;
 
         int firstleft = imgWidth;
         int firstright = imgWidth;
@@ -426,10 +424,8 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
     }
 
     public static String savedImagePath;
-    private void saveImage(Bitmap finalBitmap) {
+    private void saveImage(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
-
-        Bitmap bitmap = finalBitmap;
 
         OutputStream fout = null;
 
@@ -449,9 +445,8 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
         String cacheUri = "file://" + sdCard.getAbsolutePath() + "/" + Utility_Folder.Edit_Folder_name + "/" + fileName;
 
 
-        String url_Save = sdCard.getAbsolutePath() + "/" + Utility_Folder.Edit_Folder_name + "/" + fileName;
         // The absolute path of the saved file, kept in a static field for use by other classes.
-        savedImagePath = url_Save;
+        savedImagePath = sdCard.getAbsolutePath() + "/" + Utility_Folder.Edit_Folder_name + "/" + fileName;
 
 
 
@@ -889,8 +884,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
      * pixel to black or white.
      */
     public Bitmap ColorDodgeBlend(Bitmap source, Bitmap layer) {
-        String str = "";
-        Log.d(str, "logger enter colorDodgeBlend");
+        Log.d("", "logger enter colorDodgeBlend");
         // base must be a mutable copy because the result is written back into it with
         // copyPixelsFromBuffer and then returned. blend is its own copy, so recycling it leaves
         // the caller's layer untouched.
@@ -936,7 +930,7 @@ public class FullEditing_Activity extends AppCompatActivity implements View.OnCl
         buffOut.rewind();
         base.copyPixelsFromBuffer(buffOut);
         blend.recycle();
-        Log.d(str, "logger executed colorDodgeBlend");
+        Log.d("", "logger executed colorDodgeBlend");
         return base;
     }
 
